@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Holds only a public counter that callers read and write directly.
+ */
+public final class Popup {
+
+    public int count;
+
+}
