@@ -86,6 +86,7 @@ public final class AdCanvas extends Canvas implements CommandListener, AdListene
             atStart = true;
             clickCommand = new Command("Click", Command.OK, 1);
             skipCommand = new Command("Skip", Command.BACK, 2);
+            exitCommand = new Command("Exit", Command.EXIT, 2);
             startAnimation();
             display.setCurrent(this);
         } catch (Exception e) {
@@ -100,11 +101,11 @@ public final class AdCanvas extends Canvas implements CommandListener, AdListene
     public final void showAfterGame()
     {
         atStart = false;
+        removeCommand(clickCommand);
+        removeCommand(skipCommand);
         clickCommand = new Command("Click", Command.OK, 1);
         exitCommand = new Command("Exit", Command.EXIT, 2);
         tick = 0;
-        removeCommand(clickCommand);
-        removeCommand(skipCommand);
         loading = true;
         adImage = null;
         startAnimation();

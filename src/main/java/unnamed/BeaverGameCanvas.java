@@ -2,7 +2,6 @@ package unnamed;
 
 import com.dortavex.template.HitTheBeavers;
 import com.dortavex.template.MenuCanvas;
-import com.dortavex.template.Storage;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -119,7 +118,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		this.font = Font.getFont(0, 0, 8);
 		// An empty stored value means no high score has been saved yet and counts as 0. Any other
 		// value must parse as an int, or the constructor throws.
-		this.highScoreText = Storage.read("highscore");
+		this.highScoreText = RecordPrefs.readValue("highscore");
 		if (this.highScoreText.length() == 0) {
 		    this.highScore = 0;
 		} else {
@@ -302,7 +301,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 				gameState = stateLoading;
 				gameOver = true;
 				if (score > highScore) {
-				    Storage.write("highscore", score + "" + "");
+				    RecordPrefs.writeValue("highscore", score + "" + "");
 				}
 		    }
 	
@@ -589,16 +588,17 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 	    }
     }
     /**
-     * Bullet i is only tested against enemy i, so a hit needs both in the same slot index. Each
-     * hit is worth 5 score and 2 level progress.
+     * Each bullet is tested against every enemy, whatever their slots. Each hit is worth 5 score
+     * and 2 level progress.
      */
     private void checkBulletHits() {
 	    for (int i = 0; i < 10; i++) {
+		for (int k = 0; k < 10; k++) {
 	
-			if (bullets[i] != null && enemies[i] != null) {
-			    if (bullets[i].getSprite().collidesWith(enemies[i].getSprite(), true)) {
-				hitX = enemies[i].getX();
-				hitY = enemies[i].getY();
+			if (bullets[i] != null && enemies[k] != null) {
+			    if (bullets[i].getSprite().collidesWith(enemies[k].getSprite(), true)) {
+				hitX = enemies[k].getX();
+				hitY = enemies[k].getY();
 				levelProgress += 2;
 				score += 5;
 	
@@ -613,9 +613,10 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 				// Both slots are freed after the explosion is placed. If no explosion slot is
 				// free, the hit still counts but shows no explosion.
 				bullets[i] = null;
-				enemies[i] = null;
+				enemies[k] = null;
 			    }
 			}
+		}
 		}
     }
 	
@@ -952,7 +953,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 				    scoreMilestone = 0;
 				    // The high score is re-read because paint may have stored a new one when the
 				    // game ended.
-				    this.highScoreText = Storage.read("highscore");
+				    this.highScoreText = RecordPrefs.readValue("highscore");
 				    this.highScoreBeaten = false;
 		
 				    if (this.highScoreText.length() == 0) {

@@ -37,13 +37,13 @@ public final class Bullet {
             // Scaled by screen height: 160-208 uses 5, 5; 240-450 uses 10, 10; 451 and up uses 20,
             // 20. Other heights keep the file's size.
             if ((BeaverGameCanvas.screenHeight <= 208) && (BeaverGameCanvas.screenHeight >= 160)) {
-                image = GameUtil.resizeImage(image, 5, 5);
+                image = GameUtil.scaleImage(image, 5, 5);
             }
             if ((BeaverGameCanvas.screenHeight <= 450) && (BeaverGameCanvas.screenHeight >= 240)) {
-                image = GameUtil.resizeImage(image, 10, 10);
+                image = GameUtil.scaleImage(image, 10, 10);
             }
             if (BeaverGameCanvas.screenHeight >= 451) {
-                image = GameUtil.resizeImage(image, 20, 20);
+                image = GameUtil.scaleImage(image, 20, 20);
             }
             image.getWidth();
 

@@ -47,7 +47,7 @@ public final class Enemy {
 
             // type indexes paths, so it must be 0 to 2.
             this.image = Image.createImage(paths[type]);
-            image = GameUtil.resizeImage(image, GameUtil.scaleFor(BeaverGameCanvas.screenWidth, 29), GameUtil.scaleFor(BeaverGameCanvas.screenHeight, 16));
+            image = GameUtil.scaleImage(image, GameUtil.percent(BeaverGameCanvas.screenWidth, 29), GameUtil.percent(BeaverGameCanvas.screenHeight, 16));
             this.sprite = new Sprite(image, image.getWidth(), image.getHeight());
         } catch (IOException e) {
             e.printStackTrace();

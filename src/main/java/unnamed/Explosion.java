@@ -23,6 +23,7 @@ public final class Explosion {
     private int frameWidth;
     private int frameHeight;
     int elapsed;
+    int state;
 
     public Explosion(int x, int y, int index) {
         this.paths = new String[]{
@@ -48,7 +49,7 @@ public final class Explosion {
         }
     }
 
-    public void drawFrame(Graphics g) {
+    public void draw(Graphics g) {
 
         // The frame is set before it is advanced, so this call paints the frame chosen on an
         // earlier call.
@@ -56,11 +57,14 @@ public final class Explosion {
         sprite.setPosition(x, y);
 
         // The frame advances once every 6 draw calls and cycles 0 to 6. elapsed counts the
-        // advances, so 7 means one full cycle.
+        // advances, so 7 means one full cycle, which ends the animation (state 2).
         tick++;
         if (tick == 6) {
             tick = 0;
             elapsed++;
+            if (elapsed == 7) {
+                state = 2;
+            }
 
             if (frame < 6) {
                 frame++;

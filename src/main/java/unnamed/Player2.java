@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Gun sprite with 15 frames side by side. frame is static, so every instance shows the same frame.
+ * Gun sprite with 15 frames side by side. aimIndex is static, so every instance shows the same frame.
  */
 public final class Player2 {
 
@@ -19,8 +19,9 @@ public final class Player2 {
     private int cellWidth;
     private int cellHeight;
     private Sprite sprite;
-    public static int frame;
-    int extra,columns=15;
+    public static int aimIndex;
+    public int touchDirection;
+    int extra,aimCount=15;
 
     public Player2(){
     }
@@ -35,7 +36,7 @@ public final class Player2 {
 
         // The bottom edge sits at y, and x is shifted left by cellWidth / 15 plus a width-scaled
         // offset.
-        this.x = x - (cellWidth / 15) - GameUtil.scaleFor(BeaverGameCanvas.canvasWidth, 13);
+        this.x = x - (cellWidth / 15) - GameUtil.percent(BeaverGameCanvas.canvasWidth, 13);
         this.index = 0;
         this.y = y - (image.getHeight());
         load();
@@ -44,7 +45,7 @@ public final class Player2 {
 
     public void draw(Graphics g) {
 
-        sprite.setFrame(this.frame);
+        sprite.setFrame(this.aimIndex);
         sprite.setPosition(this.x, this.y);
         sprite.paint(g);
     }
@@ -55,13 +56,13 @@ public final class Player2 {
 
             int screenWidth=BeaverGameCanvas.screenWidth;
 
-            cellWidth = GameUtil.scaleFor(screenWidth, 22);
-            cellHeight= GameUtil.scaleFor(BeaverGameCanvas.screenHeight, 13);
+            cellWidth = GameUtil.percent(screenWidth, 22);
+            cellHeight= GameUtil.percent(BeaverGameCanvas.screenHeight, 13);
 
-            // The sheet is stretched to 15 cells, so width / columns gives back one cellWidth per
+            // The sheet is stretched to 15 cells, so width / aimCount gives back one cellWidth per
             // frame.
-            image = GameUtil.resizeImage(image, cellWidth*15,  cellHeight);
-             sprite = new Sprite(image, image.getWidth() / columns, image.getHeight());
+            image = GameUtil.scaleImage(image, cellWidth*15,  cellHeight);
+             sprite = new Sprite(image, image.getWidth() / aimCount, image.getHeight());
             
            
         } catch (IOException e) {
@@ -70,11 +71,11 @@ public final class Player2 {
     }
 
  
-    public int getCellWidth() {
+    public int getWidth() {
         return cellWidth;
     }
 
-    public int getCellHeight() {
+    public int getHeight() {
         return cellHeight;
     }
 }

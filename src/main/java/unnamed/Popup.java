@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class Popup {
 
-    public int count;
+    public int y;
 
 }

@@ -58,14 +58,14 @@ public final class RateDialog implements CommandListener {
                     midlet.notifyPaused();
                 }
 
-                com.dortavex.template.Settings.save("Rated", "Yes");
+                RecordPrefs.writeValue("Rated", "Yes");
 
             } catch (ConnectionNotFoundException e) {
-                com.dortavex.template.Settings.save("Rated", "No");
+                RecordPrefs.writeValue("Rated", "No");
 
             } catch (Exception e) {
 
-            com.dortavex.template.Settings.save("Rated", "No");
+            RecordPrefs.writeValue("Rated", "No");
             }
         } else if (c == exitCommand) {
             // Exit is handed to the MIDlet's midpStop.

@@ -36,7 +36,7 @@ public final class TextDrawer {
      * centres on x, all assuming 6 pixels per character; "SCORE" centred starts 15 pixels left of
      * x.
      */
-    public void drawString(Graphics g, String string, int x, int y, int h, int v) {
+    public void draw(Graphics g, String string, int x, int y, int h, int v) {
         int stringLen = string.length();
         // vertical alignment is always the top one
         int vertical = 1;

@@ -12,7 +12,8 @@ import obsatra.SoftKeyMenu;
 import obsatra.Tickable;
 import unnamed.BeaverGameCanvas;
 import unnamed.GameUtil;
-import unnamed.RatingDialog;
+import unnamed.RateDialog;
+import unnamed.RecordPrefs;
 
 public final class MenuCanvas extends Canvas implements CommandListener,Tickable {
 	public static boolean pointerTouched = false;
@@ -287,16 +288,16 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 		    	    // Exit path: an unrated user sees the rating dialog on the first exit and then
 		    	    // on every third, counted in "RatedTime". For example, stored 3 shows the
 		    	    // dialog and writes 4; 4 exits and writes 5.
-		    	    String str=Storage.read("Rated");
+		    	    String str=RecordPrefs.readValue("Rated");
 		    	    if(str.equalsIgnoreCase("Yes"))
 		    		{
 		    		   game.midpStop();
 		    		}
 		    	    else
 		    	    {
-		    	    	str=Storage.read("RatedTime");
+		    	    	str=RecordPrefs.readValue("RatedTime");
 		    	        if(str.length() == 0){
-		    	        	Storage.write("RatedTime", "1");
+		    	        	RecordPrefs.writeValue("RatedTime", "1");
 		    	        	showRatingDialog();
 		    	        } else {
 		    	        	try{
@@ -304,10 +305,10 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 			    	        	// neither exits nor shows the dialog.
 			    	        	int ratedTime = Integer.parseInt(str);
 			    	        	if(ratedTime % 3 == 0){
-			    	        		Storage.write("RatedTime",(ratedTime+1)+"");
+			    	        		RecordPrefs.writeValue("RatedTime",(ratedTime+1)+"");
 			    	        		showRatingDialog();
 			    	        	}else{
-			      	        		Storage.write("RatedTime",(ratedTime+1)+"");
+			      	        		RecordPrefs.writeValue("RatedTime",(ratedTime+1)+"");
 			      	        		game.midpStop();
 			    	        	}
 			    	        	
@@ -331,7 +332,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 	}
     
     private static void showRatingDialog(){
-		RatingDialog rateDialog = new RatingDialog(HitTheBeavers.midlet,GameUtil.infoLine); 
+		RateDialog rateDialog = new RateDialog(HitTheBeavers.midlet,GameUtil.infoLine); 
 		rateDialog.show();
     }
     
@@ -436,6 +437,8 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 	public void refresh() {
 		repaint();
 		
+	}
+	public void onIdle() {
 	}
 	public void commandAction(Command c, Displayable d) {
 		    		// Only the Asha 501 BACK command reaches here; on the main menu it quits,
