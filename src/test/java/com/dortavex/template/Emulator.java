@@ -130,7 +130,7 @@ public final class Emulator {
         }
     }
 
-    /** A private field of the game, as the user sees it on screen (score, health, slots). */
+    /** A private field of a screen: what it shows (score, health, slots, the selection). */
     public static Object get(Object target, String name) {
         try {
             return field(target, name).get(target);
