@@ -17,17 +17,21 @@ public final class AdLoader extends TimerTask {
     private static final long FIRST_DELAY_MS = 1000;
     private static final long REPEAT_MS = 3000;
     private int adId;
-    private int width;
-    private int height;
     private String appId;
+    private Image image;
     private AdListener listener;
     private volatile boolean stopped;
 
     public AdLoader(MIDlet midlet, int adId, int width, int height, String appId, AdListener listener) {
         this.adId = adId;
-        this.width = width;
-        this.height = height;
         this.appId = appId;
+        int adWidth = Math.max(1, width / 2);
+        int adHeight = Math.max(1, height / 2);
+        int[] rgb = new int[adWidth * adHeight];
+        for (int i = 0; i < rgb.length; i++) {
+            rgb[i] = 0xFFE0A030;
+        }
+        image = Image.createRGBImage(rgb, adWidth, adHeight, false);
         this.listener = listener;
         new Timer().schedule(this, FIRST_DELAY_MS, REPEAT_MS);
     }
@@ -44,14 +48,8 @@ public final class AdLoader extends TimerTask {
         if (stopped) {
             return;
         }
-        int adWidth = Math.max(1, width / 2);
-        int adHeight = Math.max(1, height / 2);
-        int[] rgb = new int[adWidth * adHeight];
-        for (int i = 0; i < rgb.length; i++) {
-            rgb[i] = 0xFFE0A030;
-        }
         Vector ad = new Vector();
-        ad.addElement(Image.createRGBImage(rgb, adWidth, adHeight, false));
+        ad.addElement(image);
         ad.addElement("http://localhost/ads/" + appId + "/" + adId);
         ad.addElement(new Integer(adId));
         listener.onAdsReceived(ad);
