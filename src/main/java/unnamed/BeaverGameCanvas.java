@@ -932,6 +932,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 				    gameState = statePlaying;
 				    this.score = 0;
 				    level = 1;
+				    this.menuPanel.setLevel(level);
 				    this.spawnTimer = 0;
 				    this.levelProgress = 0;
 				    this.health = 150;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.dortavex.template.Emulator;
+import com.dortavex.template.HitTheBeavers;
+import com.dortavex.template.MenuCanvas;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -28,5 +32,15 @@ public class LevelUpTest {
         GameDriver.tick();
         assertEquals(7, BeaverGameCanvas.gameState);
         assertEquals(50, GameDriver.number("score"));
+
+        // A game over from level 2, then a new game: the options panel is back at level 1 too.
+        Emulator.set(GameDriver.game, "health", Integer.valueOf(0));
+        GameDriver.tick();
+        GameDriver.tick();
+        GameDriver.tap(235, 315);
+        MenuCanvas menu = HitTheBeavers.midlet.mainCanvas;
+        Emulator.run(menu, () -> menu.keyPressed(-5));
+        assertEquals(1, BeaverGameCanvas.level);
+        assertEquals(1, Emulator.get(Emulator.get(GameDriver.game, "menuPanel"), "level"));
     }
 }
