@@ -228,7 +228,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		}
 		if (gameState == statePlaying) {
 		
-		    updating = true;
+		    updating = !pauseShown;
 		    animFrame++;
 		    // alternate the two background frames
 		    if (animFrame <= 2) {
@@ -411,7 +411,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 			}
 	
 			if (gameState != stateOptions) {
-			    if (pauseRequested == false) {
+			    if (pauseRequested == false && pauseShown == false) {
 	
 					updating = true;
 	
@@ -420,9 +420,9 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 					}
 			    }
 	
-			    // The pause overlay is drawn once per request. The request is then cleared, and
-			    // pauseShown records that the next pause key press should resume play.
-			    if (pauseRequested == true) {
+			    // The pause overlay is drawn on every paint until play resumes. The request is
+			    // cleared, and pauseShown records that the next pause key press should resume play.
+			    if (pauseRequested == true || pauseShown == true) {
 	
 					g.drawImage(playButton, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 					g.drawImage(pauseImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -813,6 +813,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 			    // performs the exit when the transition finishes.
 			    pendingExit = true;
 			    gameState = stateLoading;
+			    pauseShown = false;
 	
 			} else if (key == -6) {
 	

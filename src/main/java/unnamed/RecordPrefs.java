@@ -68,7 +68,7 @@ public final class RecordPrefs {
             // A reference comparison. It holds only while writer still refers to the literal ""
             // assigned above, meaning no record matched.
             if (writer == "") {
-                appendRecord(key, value);
+                return appendRecord(key, value);
             }
             return "";
         } catch (RecordStoreException re) {

@@ -283,7 +283,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 		    		state = 5;
 	    			pendingState = 3;
 		    	} 
-		    	else if(selectedIndex==4)
+		    	else if(selectedIndex==4 && selectedIndex < itemCount)
 		    	{
 		    	    // Exit path: an unrated user sees the rating dialog on the first exit and then
 		    	    // on every third, counted in "RatedTime". For example, stored 3 shows the

@@ -34,7 +34,11 @@ public final class Emulator {
 
     /** Starts the MIDlet, waits for the placeholder ad and skips it. */
     public static MenuCanvas startToMenu() {
-        Displayable ad = start();
+        return skipToMenu(start());
+    }
+
+    /** Waits for the placeholder ad on the start ad screen and skips it. */
+    public static MenuCanvas skipToMenu(Displayable ad) {
         waitFor(() -> command(ad, "Skip") != null);
         press(ad, "Skip");
         waitFor(() -> current() instanceof MenuCanvas);
