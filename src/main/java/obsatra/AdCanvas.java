@@ -18,7 +18,7 @@ import unnamed.AdLoader;
 
 /**
  * Full-screen ad shown before the app starts (atStart true) or after the game ends. Any outcome
- * other than a clickable ad sends control back to the host: startMainApp at start, ExisMainApp
+ * other than a clickable ad sends control back to the host: startMainApp at start, exitMainApp
  * after the game.
  */
 public final class AdCanvas extends Canvas implements CommandListener, AdListener {
@@ -177,7 +177,7 @@ public final class AdCanvas extends Canvas implements CommandListener, AdListene
                     host.startMainApp();
                     return;
                 } else {
-                    host.ExisMainApp();
+                    host.exitMainApp();
                     return;
                 }
             }
@@ -195,7 +195,7 @@ public final class AdCanvas extends Canvas implements CommandListener, AdListene
             host.startMainApp();
             return;
         } else {
-            host.ExisMainApp();
+            host.exitMainApp();
             return;
         }
     }
@@ -205,7 +205,7 @@ public final class AdCanvas extends Canvas implements CommandListener, AdListene
      */
     public final void commandAction(Command c, Displayable d) {
         if (c == exitCommand) {
-            host.ExisMainApp();
+            host.exitMainApp();
             return;
         } else if (c == clickCommand) {
             try {

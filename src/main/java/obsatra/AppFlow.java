@@ -8,5 +8,5 @@ public interface AppFlow {
 
     public void startMainApp();
 
-    public void ExisMainApp();
+    public void exitMainApp();
 }

@@ -71,7 +71,7 @@ public class HitTheBeavers extends MIDlet implements AppFlow {
         adCanvas.showAfterGame();
     }
 
-    public void ExisMainApp() {
+    public void exitMainApp() {
         destroyApp(true);
         notifyDestroyed();
     }
