@@ -118,8 +118,7 @@ public final class AdCanvas extends Canvas implements CommandListener, AdListene
     }
 
     /**
-     * Anchor 3 is HCENTER|VCENTER and 17 is HCENTER|TOP. dotCount grows by one on each paint and
-     * wraps from 5 to 1, so 1 to 4 dots are shown in turn.
+     * dotCount grows by one on each paint and wraps from 5 to 1, so 1 to 4 dots are shown in turn.
      */
     protected final void paint(Graphics g)
     {
@@ -127,16 +126,16 @@ public final class AdCanvas extends Canvas implements CommandListener, AdListene
         g.fillRect(0, 0, width, height);
         g.setColor(0xffffff);
         if (adImage != null) {
-            g.drawImage(adImage, width / 2, height / 2, 3);
+            g.drawImage(adImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
             return;
         }
-        g.drawString("Processing", width / 2, height / 2, 17);
+        g.drawString("Processing", width / 2, height / 2, Graphics.HCENTER | Graphics.TOP);
         // The dots start half the width of "Processing  " right of centre. The two trailing spaces
         // leave a gap after the centred word.
         int sw = font.stringWidth("Processing  ");
         sw = width / 2 + sw / 2;
         for (int i = 1; i <= dotCount; i++) {
-            g.drawString(".", sw, height / 2, 17);
+            g.drawString(".", sw, height / 2, Graphics.HCENTER | Graphics.TOP);
             sw += font.stringWidth(".");
         }
         dotCount++;

@@ -115,7 +115,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		canvasWidth = getWidth();
 		canvasHeight = getHeight();
 		level = 1;
-		this.font = Font.getFont(0, 0, 8);
+		this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		// An empty stored value means no high score has been saved yet and counts as 0. Any other
 		// value must parse as an int, or the constructor throws.
 		this.highScoreText = RecordPrefs.readValue("highscore");
@@ -212,7 +212,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		g.setFont(this.font);
 		int btmh = this.softKeys.getBottomBarHeight();
 		if (gameState == 0) {
-		    g.setColor(8421504);
+		    g.setColor(0x808080);
 		    g.fillRect(0, 0, screenWidth, screenHeight);
 		    g.setColor(0);
 		    g.setFont(font);
@@ -324,7 +324,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 	
 		    if (MenuCanvas.pointerTouched) {
 	
-			g.drawImage(okButton, canvasWidth - this.leftArrow.getHeight(), canvasHeight - this.softKeys.getBottomBarHeight() - (this.leftArrow.getHeight()<<2), Graphics.HCENTER | Graphics.VCENTER);
+			g.drawImage(okButton, canvasWidth - this.leftArrow.getHeight(), canvasHeight - this.softKeys.getBottomBarHeight() - this.leftArrow.getHeight() * 4, Graphics.HCENTER | Graphics.VCENTER);
 		
 			g.drawImage(leftArrow, 0, canvasHeight - this.softKeys.getBottomBarHeight() - this.downArrow.getHeight(), Graphics.TOP | Graphics.LEFT);
 			g.drawImage(rightArrow, canvasWidth, canvasHeight - this.softKeys.getBottomBarHeight() - this.downArrow.getHeight(), Graphics.TOP | Graphics.RIGHT);
@@ -641,7 +641,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 	    if ((x > startRow) && x < endRow && y > (canvasHeight - (downArrow.getHeight() / 2) - softKeys.getBottomBarHeight())) {
 	
 	    } 
-	    else if (x > canvasWidth - (leftArrow.getWidth() << 1) && x < canvasWidth && y > getHeight() / 2 && y < getHeight() - softKeys.getBottomBarHeight() - (rightArrow.getHeight() * 3)) {
+	    else if (x > canvasWidth - leftArrow.getWidth() * 2 && x < canvasWidth && y > getHeight() / 2 && y < getHeight() - softKeys.getBottomBarHeight() - (rightArrow.getHeight() * 3)) {
 	
 			fireBullet();
 	    } 
@@ -649,7 +649,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 			keyPressed(-3);
 	    } 
 	
-	    else if (x > canvasWidth - (rightArrow.getWidth() << 1) && x < canvasWidth && y > getHeight() - softKeys.getBottomBarHeight() - (rightArrow.getHeight() << 1) && y < canvasHeight - softKeys.getBottomBarHeight()) {
+	    else if (x > canvasWidth - rightArrow.getWidth() * 2 && x < canvasWidth && y > getHeight() - softKeys.getBottomBarHeight() - rightArrow.getHeight() * 2 && y < canvasHeight - softKeys.getBottomBarHeight()) {
 			keyPressed(-4);
 	    } 
 	    else if (x > screenWidth - rightArrow.getWidth() && x < (canvasWidth / 2 + (upArrow.getWidth() / 2)) && y > canvasHeight - downArrow.getHeight() - softKeys.getBottomBarHeight() - upArrow.getHeight()- okButton.getHeight() / 2) {

@@ -58,8 +58,8 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 	private Command backCommand;
 
     public MenuCanvas(HitTheBeavers game){
-        font = Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_SMALL);
-        menuFont = Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_MEDIUM);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         this.game = game;
      // Set this Canvas  to  full  screen  mode 
         setFullScreenMode(true);
@@ -411,11 +411,10 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
     	Graphics g = graphics;
     	MenuCanvas m = this;
     	
-		// Starts two font heights above centre so the two lines sit near the middle; 17 is TOP |
-		// HCENTER.
-		int yPos = m.height / 2 - (m.font.getHeight() << 1);
-		g.drawString(GameUtil.infoLine, m.width/2, yPos, 17);
-		g.drawString(GameUtil.infoSubLine, m.width/2, yPos + m.font.getHeight() + 5, 17);
+		// Starts two font heights above centre so the two lines sit near the middle.
+		int yPos = m.height / 2 - m.font.getHeight() * 2;
+		g.drawString(GameUtil.infoLine, m.width/2, yPos, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(GameUtil.infoSubLine, m.width/2, yPos + m.font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
     }
     
 	public void onSelect(int commandId) {
