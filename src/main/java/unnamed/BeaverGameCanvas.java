@@ -154,9 +154,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		    rightArrow = Image.createImage("/res/game/right.png");
 		    rightArrow=GameUtil.scaleImage(rightArrow, GameUtil.percent(getWidth(), 12), GameUtil.percent(getHeight(), 7));
 	
-		    upArrow.getHeight();
-		    downArrow.getHeight();
-		    okButton.getHeight();
 		    background = Image.createImage("/res/game/Bgs.png");
 		    background=GameUtil.scaleImage(background, screenWidth, screenHeight);
 		    background2 = Image.createImage("/res/game/Bgs1.png");
@@ -166,15 +163,10 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		    playButton = Image.createImage("/res/menu/play.png");
 		    playButton=GameUtil.scaleImage(playButton, GameUtil.percent(screenWidth, 25), GameUtil.percent(screenHeight, 8));
 	    
-		    background.getWidth();
-		    background.getHeight();
-		    
 		} catch (IOException ex) {
 		    ex.printStackTrace();
 		}
 		this.softKeys = SoftKeyMenu.create(HitTheBeavers.midlet, canvasWidth, canvasHeight, this, this, HitTheBeavers.isRFWP);
-		int j = font.getHeight();
-		int h = this.softKeys.getTopBarHeight() + 10;
 		this.menuPanel = new com.dortavex.template.OptionsMenu(screenWidth, screenHeight, 15);
 		this.wrappedLines = GameUtil.wrapText(introText, font, canvasWidth - GameUtil.percent(canvasWidth, 30));
 		if (wrappedLines.length == 1) {
@@ -192,8 +184,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		    this.nextLevelImage = GameUtil.scaleImage(this.nextLevelImage, screenWidth, this.nextLevelImage.getHeight());
 		    this.gameOverImage = Image.createImage("/res/game/Game-over.png");
 		    this.gameOverImage = GameUtil.scaleImage(this.gameOverImage, screenWidth, this.gameOverImage.getHeight());
-		    this.nextLevelImage.getWidth();
-		    this.nextLevelImage.getHeight();
 		    this.backButton = GameUtil.scaleImage(this.backButton, GameUtil.percent(canvasWidth, 25), GameUtil.percent(canvasHeight,8));
 		    backWidth = this.backButton.getWidth();
 		} catch (IOException ex) {
@@ -210,7 +200,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		// of the main canvas.
 		HitTheBeavers.manageCallBack = 2;
 		g.setFont(this.font);
-		int btmh = this.softKeys.getBottomBarHeight();
 		if (gameState == 0) {
 		    g.setColor(0x808080);
 		    g.fillRect(0, 0, screenWidth, screenHeight);
@@ -279,14 +268,9 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		    for (int i = 0; i < maxPopups; i++) {
 			if (popups[i] != null) {
 			    Popup p = popups[i];
-			    String str = null;
-			    int x = 0;
-			    int y = p.y;
-			    int z = 0;
-			    int format = 0;
 			    g.setFont(null);
-			    g.setColor(z);
-			    g.drawString(str, x, y, format);
+			    g.setColor(0);
+			    g.drawString(null, 0, p.y, 0);
 			    p.y -= 5;
 			    g.setFont(null);
 			    if (popups[i].y < canvasHeight / 2 / 2) {
@@ -301,7 +285,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 				gameState = stateLoading;
 				gameOver = true;
 				if (score > highScore) {
-				    RecordPrefs.writeValue("highscore", score + "" + "");
+				    RecordPrefs.writeValue("highscore", score + "");
 				}
 		    }
 	
@@ -355,10 +339,8 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		    g.drawImage(menuBackground, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		    g.drawImage(gameOverImage, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 		    g.setColor(0);
-		    int high = highScore;
-		    int score1 = score;
-		    currentScore = score1;
-		    if (currentScore > high) {
+		    currentScore = score;
+		    if (currentScore > highScore) {
 	
 			g.drawString("Congratulation You are a high scorrer",screenWidth / 2,screenHeight / 2 - gameOverImage.getHeight() - 10,Graphics.HCENTER | Graphics.TOP);
 			g.drawString("Your current score :"+ score,screenWidth / 2,screenHeight / 2 - gameOverImage.getHeight(),Graphics.HCENTER | Graphics.TOP);
@@ -448,14 +430,12 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 	
 			// The angle grows 10 degrees per aim step, and the -180 turns it upward. For example,
 			// aimIndex 0 gives 20 - 180 = -160, and aimIndex 3 gives 50 - 180 = -130.
-			int buletAngle = (Player2.aimIndex + 2) * 10;
+			int bulletAngle = (Player2.aimIndex + 2) * 10;
 			
-			System.out.println("buletAngle " + buletAngle);
+			System.out.println("buletAngle " + bulletAngle);
 	
 			bullets[i] = new Bullet(player.x + player.getWidth() / 2, player.y
-				+ player.getHeight(), 0, buletAngle - 180);
-			int velX = player.x;
-			int velY = player.y + player.getHeight();
+				+ player.getHeight(), 0, bulletAngle - 180);
 			return;
 		    }
 		}
@@ -491,9 +471,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 			    }
 			}
 	
-			int s = this.score;
-		
-			this.currentScore = s;
+			this.currentScore = this.score;
 			if (gameState == statePlaying) {
 			    this.spawnTimer++;
 			    // An enemy spawns on every 50th update into the first free slot, and the break
@@ -524,8 +502,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 							    hitX=GameUtil.randomInt(0, maxx);
 							    int enemyType = GameUtil.randomInt(1, 3);
 	
-							    int maxind=GameUtil.randomInt(0, 3);
-	
 							    int value=GameUtil.randomInt(0, 3);
 	
 							    this.enemies[i] = new Enemy(hitX, -5, value, enemyType,enemySpeed);
@@ -545,7 +521,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 	
 					    // Beating the stored high score starts a notice timer once per game.
 					    // highScoreBeaten prevents it from restarting.
-					    if (s > highScore && !highScoreBeaten) {
+					    if (score > highScore && !highScoreBeaten) {
 						
 					    	this.highScoreTimer++;
 					    	highScoreReached = true;
@@ -566,7 +542,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 					}
 			    }
 	
-		final Player2 player2 = this.player;
 		if (gameState == statePlaying && this.player != null) {
 		    switch (this.player.touchDirection) {
 		    case 1:
@@ -578,7 +553,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 			break;
 	
 		    case 2:
-			if (Player2.aimIndex < player2.aimCount - 1) {
+			if (Player2.aimIndex < this.player.aimCount - 1) {
 			    Player2.aimIndex++;
 			}
 			break;
@@ -624,9 +599,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		if (this.player != null) {
 		    this.player.touchDirection = 0;
 		}
-		if (this.player != null) {
-		    final Player2 released = this.player;
-		}
     }
 	
     /**
@@ -652,12 +624,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 	    else if (x > canvasWidth - rightArrow.getWidth() * 2 && x < canvasWidth && y > getHeight() - softKeys.getBottomBarHeight() - rightArrow.getHeight() * 2 && y < canvasHeight - softKeys.getBottomBarHeight()) {
 			keyPressed(-4);
 	    } 
-	    else if (x > screenWidth - rightArrow.getWidth() && x < (canvasWidth / 2 + (upArrow.getWidth() / 2)) && y > canvasHeight - downArrow.getHeight() - softKeys.getBottomBarHeight() - upArrow.getHeight()- okButton.getHeight() / 2) {
-			int sh = canvasHeight;
-			this.softKeys.getBottomBarHeight();
-			int down = downArrow.getHeight();
-			int oh = okButton.getHeight();
-	    }
 	
 	    if (gameState == statePlaying && this.player != null && x > this.player.x && x < this.player.x + this.player.getWidth() && y > this.player.y && y < this.player.y + this.player.getHeight()) {
 	
@@ -668,24 +634,11 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 			this.menuPanel.onPointer(x, y);
 	    }
 	
-	    final int state = gameState;
-	    final int statePlaying = this.statePlaying;
-	    final int pauseHeight = this.pauseButton.getHeight();
 	    // The pause button occupies the bottom-left corner. Returning here keeps the tap from also
 	    // reaching the soft keys below.
-	    if (y > screenHeight - pauseHeight && y < screenHeight && x > 0 && x < this.pauseButton.getWidth()) {
+	    if (y > screenHeight - this.pauseButton.getHeight() && y < screenHeight && x > 0 && x < this.pauseButton.getWidth()) {
 		keyPressed(-6);
 		return;
-	    }
-	
-	    if (player != null) {
-			final Player2 player2 = this.player;
-			if (x < screenWidth / 2 && y < screenHeight - backWidth) {
-			   
-			} else if (x > screenWidth / 2) {
-			    final int backY = screenHeight - backWidth;
-			    
-			}
 	    }
 	
 	    // Any tap on the intro screen moves to the options menu.
@@ -751,12 +704,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		    if (key == 53) {
 			
 			fireBullet();
-		    }
-	
-		    for (int i = 0; i < 10; i++) {
-			if (this.enemies[i] != null) {
-			    final Enemy enemy = this.enemies[i];
-			}
 		    }
 		}
 		if (gameState == 0) {
@@ -888,12 +835,6 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 	
 		if (key == -1) {
 		    leftHeld = false;
-		}
-	
-		for (int i = 0; i < 10; i++) {
-		    if (this.enemies[i] != null) {
-			final Enemy enemy = this.enemies[i];
-		    }
 		}
 	
 		if (this.player != null) {
