@@ -45,8 +45,6 @@ public final class Bullet {
             if (BeaverGameCanvas.screenHeight >= 451) {
                 image = GameUtil.scaleImage(image, 20, 20);
             }
-            image.getWidth();
-
             this.sprite = new Sprite(image, image.getWidth(), image.getHeight());
 
         } catch (IOException e) {

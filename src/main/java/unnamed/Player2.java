@@ -45,7 +45,7 @@ public final class Player2 {
 
     public void draw(Graphics g) {
 
-        sprite.setFrame(this.aimIndex);
+        sprite.setFrame(aimIndex);
         sprite.setPosition(this.x, this.y);
         sprite.paint(g);
     }

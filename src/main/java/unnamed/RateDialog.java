@@ -21,7 +21,6 @@ public final class RateDialog implements CommandListener {
     private HitTheBeavers midlet;
 
     public RateDialog(HitTheBeavers midlet, String title) {
-        this.title = "";
         this.title = title;
         this.midlet = midlet;
     }
@@ -50,8 +49,7 @@ public final class RateDialog implements CommandListener {
         if (c == rateCommand) {
 
             try {
-                boolean flag = false;
-                flag = midlet.platformRequest("http://store.ovi.mobi/content/346455/comments/add");
+                boolean flag = midlet.platformRequest("http://store.ovi.mobi/content/346455/comments/add");
                 if (flag) {
                     midlet.notifyDestroyed();
                 } else {

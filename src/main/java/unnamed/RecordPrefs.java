@@ -22,8 +22,8 @@ public final class RecordPrefs {
     public static String readValue(String key) {
         String value = "";
         try {
-            // openRecordStore is static; true creates the store if it is missing.
-            store = store.openRecordStore(storeName, true);
+            // true creates the store if it is missing.
+            store = RecordStore.openRecordStore(storeName, true);
             for (int i = 1; i <= store.getNumRecords(); i++) {
                 String tkey = "#" + key + "#";
                 String temp = "";
@@ -51,7 +51,7 @@ public final class RecordPrefs {
 
             String writer = "";
 
-            store = store.openRecordStore(storeName, true);
+            store = RecordStore.openRecordStore(storeName, true);
 
 
             for (int i = 1; i <= store.getNumRecords(); i++) {
@@ -78,9 +78,9 @@ public final class RecordPrefs {
 
     private static String appendRecord(String key, String value) {
         try {
-            store = store.openRecordStore(storeName, true);
-            String url = "#" + key + "#" + value;
-            byte[] buf = url.getBytes();
+            store = RecordStore.openRecordStore(storeName, true);
+            String record = "#" + key + "#" + value;
+            byte[] buf = record.getBytes();
             store.addRecord(buf, 0, buf.length);
             store.closeRecordStore();
             return "";

@@ -78,8 +78,7 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 		
 		helpTextY=(height-font.getHeight()*helpLines.length)/2;
 		aboutTextY=(height-font.getHeight()*aboutLines.length)/2;
-        boolean isRFWP =  HitTheBeavers.isRFWP;
-        overlay = SoftKeyMenu.create(game, width, height, this, this, isRFWP);
+        overlay = SoftKeyMenu.create(game, width, height, this, this, HitTheBeavers.isRFWP);
         overlay.setAlpha(255);
        
 		itemGap	=	(height*3)/100;
@@ -367,29 +366,26 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 	
 	private void drawMenuChild(Graphics graphics,int fromX,int fromY) {
 		
-		Graphics g = graphics;
-		MenuCanvas m = this;
-		g.setFont(m.menuFont);
+		graphics.setFont(menuFont);
 		
 		// centerX is set only while painting, so it stays 0 until the first menu paint and pointer
 		// tests before that miss.
-		m.centerX = m.width / 2;
+		centerX = width / 2;
 		
-		int offset = m.width / 2;
-		int tempFrontY = fromY, tempFrontX = offset;
-		for (int d = 0; d < m.itemCount; d++) {
-			if (m.selectedIndex == d) {
-				g.setColor(0xCC0033);
+		int itemY = fromY, itemX = width / 2;
+		for (int d = 0; d < itemCount; d++) {
+			if (selectedIndex == d) {
+				graphics.setColor(0xCC0033);
 				// Images are drawn a sixth of a button height below the row top to sit inside the
 				// slot.
-				g.drawImage(m.selectedMenuImages[d], tempFrontX, tempFrontY + m.buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
+				graphics.drawImage(selectedMenuImages[d], itemX, itemY + buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
 				
-				tempFrontY = tempFrontY + m.itemGap + m.buttonImage.getHeight();
+				itemY = itemY + itemGap + buttonImage.getHeight();
 			} else {
-				g.setColor(0x3399FF);
-				g.drawImage(m.menuImages[d], tempFrontX, tempFrontY + m.buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
+				graphics.setColor(0x3399FF);
+				graphics.drawImage(menuImages[d], itemX, itemY + buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
 				
-				tempFrontY = tempFrontY + m.itemGap + m.buttonImage.getHeight();
+				itemY = itemY + itemGap + buttonImage.getHeight();
 			}
 		}
 	}
@@ -397,24 +393,19 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 
     private void drawHelp(Graphics graphics,String[] help,int y) {
     	int yPos = y;
-    	Graphics g = graphics;
-    	MenuCanvas m = this;
 		for	(	byte line=0; line<help.length; line++	) {
 			// Each line gets lineUnit, one percent of height, of extra spacing beyond the font
 			// height.
-			g.drawString(help[line], m.width / 2, yPos + m.lineUnit, Graphics.TOP	|	Graphics.HCENTER);
-			yPos += m.font.getHeight() + m.lineUnit;
+			graphics.drawString(help[line], width / 2, yPos + lineUnit, Graphics.TOP	|	Graphics.HCENTER);
+			yPos += font.getHeight() + lineUnit;
 		}
 	}
     
     private void drawPrivacyPolicy(Graphics graphics){
-    	Graphics g = graphics;
-    	MenuCanvas m = this;
-    	
 		// Starts two font heights above centre so the two lines sit near the middle.
-		int yPos = m.height / 2 - m.font.getHeight() * 2;
-		g.drawString(GameUtil.infoLine, m.width/2, yPos, Graphics.TOP | Graphics.HCENTER);
-		g.drawString(GameUtil.infoSubLine, m.width/2, yPos + m.font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
+		int yPos = height / 2 - font.getHeight() * 2;
+		graphics.drawString(GameUtil.infoLine, width/2, yPos, Graphics.TOP | Graphics.HCENTER);
+		graphics.drawString(GameUtil.infoSubLine, width/2, yPos + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
     }
     
 	public void onSelect(int commandId) {
