@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dortavex.template.HitTheBeavers;
 import com.dortavex.template.MenuCanvas;
+import com.dortavex.template.OptionsMenu;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -95,7 +96,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
     private int stateGameOver = 4;	
     private int stateOptions = 8;	
     public SoftKeyMenu softKeys;	
-    private com.dortavex.template.OptionsMenu menuPanel;	
+    private OptionsMenu menuPanel;	
     private Image pauseImage;	
     private Image background;	
     private Image background2 = null;	
@@ -167,7 +168,7 @@ public final class BeaverGameCanvas extends Canvas implements CommandListener, P
 		    ex.printStackTrace();
 		}
 		this.softKeys = SoftKeyMenu.create(HitTheBeavers.midlet, canvasWidth, canvasHeight, this, this, HitTheBeavers.isRFWP);
-		this.menuPanel = new com.dortavex.template.OptionsMenu(screenWidth, screenHeight, 15);
+		this.menuPanel = new OptionsMenu(screenWidth, screenHeight, 15);
 		this.wrappedLines = GameUtil.wrapText(introText, font, canvasWidth - GameUtil.percent(canvasWidth, 30));
 		if (wrappedLines.length == 1) {
 		    textY = canvasHeight / 2;
