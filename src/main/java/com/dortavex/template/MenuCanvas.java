@@ -372,18 +372,18 @@ public final class MenuCanvas extends Canvas implements CommandListener,Tickable
 		// tests before that miss.
 		centerX = width / 2;
 		
-		int itemY = fromY, itemX = width / 2;
+		int itemY = fromY;
 		for (int d = 0; d < itemCount; d++) {
 			if (selectedIndex == d) {
 				graphics.setColor(0xCC0033);
 				// Images are drawn a sixth of a button height below the row top to sit inside the
 				// slot.
-				graphics.drawImage(selectedMenuImages[d], itemX, itemY + buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
+				graphics.drawImage(selectedMenuImages[d], centerX, itemY + buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
 				
 				itemY = itemY + itemGap + buttonImage.getHeight();
 			} else {
 				graphics.setColor(0x3399FF);
-				graphics.drawImage(menuImages[d], itemX, itemY + buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
+				graphics.drawImage(menuImages[d], centerX, itemY + buttonImage.getHeight() / 6,Graphics.TOP |Graphics.HCENTER);
 				
 				itemY = itemY + itemGap + buttonImage.getHeight();
 			}
